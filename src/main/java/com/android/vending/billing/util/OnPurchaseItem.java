@@ -1,0 +1,6 @@
+package com.android.vending.billing.util;
+
+public interface OnPurchaseItem {
+
+	public void onPurchaseItem(boolean isCompleted);
+}

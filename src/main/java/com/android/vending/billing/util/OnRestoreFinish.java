@@ -1,0 +1,6 @@
+package com.android.vending.billing.util;
+
+public interface OnRestoreFinish {
+
+	public void onRestoreFinish(boolean isCompleted);
+}
