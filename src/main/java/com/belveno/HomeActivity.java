@@ -221,6 +221,8 @@ public class HomeActivity extends Activity implements OnClickListener,
 									@Override
 									public void onRestoreFinish(boolean isSuccess) {
 										if (isSuccess) {
+											addmore10 = sPref.getBoolean("ADD_10", false);
+											addmore20 = sPref.getBoolean("ADD_20", false);
 											setModelList();
 											// onResume is called directly to re-apply the tab
 											// visibility and button labels for the restored state.
@@ -831,6 +833,12 @@ public class HomeActivity extends Activity implements OnClickListener,
 			pwindo = null;
 		} else
 			super.finish();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back goes through finish, so that it closes an open tips popup first.
+		finish();
 	}
 
 	private void setTypeFace() {
