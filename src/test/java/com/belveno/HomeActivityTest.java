@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
@@ -85,7 +83,8 @@ public class HomeActivityTest extends Screens {
 		books.performItemClick(books.getChildAt(2), 2, 2);
 		idle();
 		assertEquals(2, HomeActivity.selPos);
-		for (int i = 0; i < 4; i++) {
+		assertTrue(books.getLastVisiblePosition() >= 2);
+		for (int i = books.getFirstVisiblePosition(); i <= books.getLastVisiblePosition(); i++) {
 			int background = ((ColorDrawable) books.getChildAt(i - books.getFirstVisiblePosition())
 					.getBackground()).getColor();
 			assertEquals(i == 2, background != Color.TRANSPARENT);
@@ -130,13 +129,8 @@ public class HomeActivityTest extends Screens {
 	public void tipsShowTheTipsPageInAPopupThatCloses() throws Exception {
 		HomeActivity home = home();
 		click(home, R.id.btntips);
-		assertTrue(home.pwindo.isShowing());
-		View popup = home.pwindo.getContentView();
-		assertEquals("file:///android_asset/file/TipsFinal.html",
-				shadowOf((WebView) popup.findViewById(R.id.webview1)).getLastLoadedUrl());
+		assertTipsPageShownThenClosed(home.pwindo);
 		home.getAssets().open("file/TipsFinal.html").close();
-		popup.findViewById(R.id.btnclose1).performClick();
-		assertFalse(home.pwindo.isShowing());
 	}
 
 	@Test
@@ -151,9 +145,7 @@ public class HomeActivityTest extends Screens {
 		assertEquals("Favorites", text(home, R.id.txtmodel));
 
 		View oldList = home.findViewById(R.id.lstfav);
-		Configuration landscape = new Configuration(home.getResources().getConfiguration());
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		controller.configurationChange(landscape);
+		controller.configurationChange(landscape(home));
 		idle();
 		assertNotSame(oldList, home.findViewById(R.id.lstfav));
 		assertEquals("Favorites", text(home, R.id.txtmodel));

@@ -1,14 +1,10 @@
 package com.belveno;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Configuration;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.belveno.Utils.MyViewPager;
 
@@ -93,11 +89,7 @@ public class PlaneStepElastoActivityTest extends Screens {
 	public void tipsShowTheTipsPageInAPopupThatCloses() {
 		PlaneStepElastoActivity steps = openSteps(home(), 0);
 		click(steps, R.id.btntips);
-		View popup = steps.pwindo.getContentView();
-		assertEquals("file:///android_asset/file/TipsFinal.html",
-				shadowOf((WebView) popup.findViewById(R.id.webview1)).getLastLoadedUrl());
-		popup.findViewById(R.id.btnclose1).performClick();
-		assertFalse(steps.pwindo.isShowing());
+		assertTipsPageShownThenClosed(steps.pwindo);
 	}
 
 	@Test
@@ -108,9 +100,7 @@ public class PlaneStepElastoActivityTest extends Screens {
 		idle();
 		click(steps, R.id.img_next);
 		View oldPager = steps.findViewById(R.id.pager);
-		Configuration landscape = new Configuration(steps.getResources().getConfiguration());
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		controller.configurationChange(landscape);
+		controller.configurationChange(landscape(steps));
 		idle();
 		assertNotSame(oldPager, steps.findViewById(R.id.pager));
 		assertEquals("Super Wing", text(steps, R.id.txtelasto));

@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.vending.billing.util.IabHelper;
 import com.belveno.DB.OpenHelper;
 
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -126,5 +130,20 @@ public abstract class Screens {
 
 	static void offline(Context context) {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+	}
+
+	static Configuration landscape(Activity activity) {
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		return landscape;
+	}
+
+	static void assertTipsPageShownThenClosed(PopupWindow tips) {
+		Assert.assertTrue(tips.isShowing());
+		View popup = tips.getContentView();
+		Assert.assertEquals("file:///android_asset/file/TipsFinal.html",
+				shadowOf((WebView) popup.findViewById(R.id.webview1)).getLastLoadedUrl());
+		popup.findViewById(R.id.btnclose1).performClick();
+		Assert.assertFalse(tips.isShowing());
 	}
 }
