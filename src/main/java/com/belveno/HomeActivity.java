@@ -818,6 +818,7 @@ public class HomeActivity extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				pwindo.dismiss();
+				pwindo = null;
 			}
 		});
 	}

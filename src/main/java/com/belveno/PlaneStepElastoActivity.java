@@ -641,6 +641,7 @@ catch (Exception e)
             public void onClick(View v) 
             {  
             	pwindo.dismiss();  
+            	pwindo = null;
             }  
         });   
 	}

@@ -131,6 +131,8 @@ public class HomeActivityTest extends Screens {
 		click(home, R.id.btntips);
 		assertTipsPageShownThenClosed(home.pwindo);
 		home.getAssets().open("file/TipsFinal.html").close();
+		home.onBackPressed();
+		assertTrue(home.isFinishing());
 	}
 
 	@Test

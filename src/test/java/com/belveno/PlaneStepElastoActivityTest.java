@@ -90,6 +90,8 @@ public class PlaneStepElastoActivityTest extends Screens {
 		PlaneStepElastoActivity steps = openSteps(home(), 0);
 		click(steps, R.id.btntips);
 		assertTipsPageShownThenClosed(steps.pwindo);
+		click(steps, R.id.img_home);
+		assertTrue(steps.isFinishing());
 	}
 
 	@Test
