@@ -573,12 +573,10 @@ public class HomeActivity extends Activity implements OnClickListener,
 		// The file is overwritten on every share. If writing fails, the stack trace is printed and
 		// the intent still points at this path.
 		File jpegFile = new File(folder, "icon.png");
-		try {
-			FileOutputStream fOut = new FileOutputStream(jpegFile);
+		try (FileOutputStream fOut = new FileOutputStream(jpegFile)) {
 			// PNG is lossless, so the quality value 85 has no effect on the output.
 			image.compress(Bitmap.CompressFormat.PNG, 85, fOut);
 			fOut.flush();
-			fOut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -808,7 +806,7 @@ public class HomeActivity extends Activity implements OnClickListener,
 		webtips = (WebView) layout.findViewById(R.id.webview1);
 		btntipCan = (Button) layout.findViewById(R.id.btnclose1);
 
-		webtips.setBackgroundColor(android.R.color.transparent);
+		webtips.setBackgroundColor(Color.TRANSPARENT);
 		webtips.getSettings().setJavaScriptEnabled(true);
 
 		// The tips page is a bundled asset loaded through the file URL scheme.

@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -134,7 +135,9 @@ public class PlaneStepElastoActivity extends Activity implements OnClickListener
 		setListner();
 		setTypeFace();
 	    // setView() builds a new adapter over the current views and restores the page from
-	    // posselect, so the page the user was on survives the layout being inflated again.
+	    // posselect, so the page the user was on survives the layout being inflated again. While
+	    // the images are still loading, onPostExecute calls it instead.
+	    if (sticker != null)
 	    setView();
 		setScrollField();
 		txtelasto.setText(modelname);
@@ -273,9 +276,9 @@ catch (Exception e)
 	    
 	for (int i = 0; i < fileList.length; i++) 
 	{
-		// Streams opened here are not closed after decoding.
 		InputStream istr = am.open(strName+"/"+fileList[i]);
 	    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    istr.close();
 	    sticker[i] = bitmap;
 	}
 			}
@@ -505,12 +508,6 @@ catch (Exception e)
 			
 			break;
 		case R.id.img_home:
-			// Recycling makes these bitmaps unusable, so this must happen only as the activity is
-			// leaving. It throws if sticker is still null because loading has not finished.
-			for (int i = 0; i < sticker.length; i++) 
-			{
-				(sticker[i]).recycle();
-			}
 			finish();
 			break;
 		case R.id.img_next:
@@ -632,7 +629,7 @@ catch (Exception e)
 		pwindo.showAtLocation(layout, Gravity.CENTER_VERTICAL, 0, 0);
 		webtips = (WebView) layout.findViewById(R.id.webview1);
 		btntipCan = (Button) layout.findViewById(R.id.btnclose1);
-		webtips.setBackgroundColor(android.R.color.transparent);
+		webtips.setBackgroundColor(Color.TRANSPARENT);
         webtips.getSettings().setJavaScriptEnabled(true);
         webtips.loadUrl("file:///android_asset/file/TipsFinal.html");
         btntipCan.setOnClickListener(new OnClickListener() 
@@ -666,14 +663,28 @@ catch (Exception e)
 	@Override
     public void onBackPressed() 
 	{
-		// super.onBackPressed() already calls finish(). With no popup, the activity is finished
-		// before the bitmaps are recycled, and the finish() below runs a second time.
+		// An open tips popup is only closed, by finish(), and the steps stay.
+		if (pwindo != null && pwindo.isShowing())
+		{
+			finish();
+			return;
+		}
+		// super.onBackPressed() already calls finish(), and the finish() below runs a second time.
 		super.onBackPressed();
-		for (int i = 0; i < sticker.length; i++) 
+		finish();
+	}
+	
+	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		// Recycling makes these bitmaps unusable, so it waits until no page can draw them. sticker
+		// is still null if the activity goes before loading has finished.
+		if (sticker != null)
+		for (int i = 0; i < sticker.length; i++)
 		{
 			(sticker[i]).recycle();
 		}
-		finish();
 	}
 	
 	 /**

@@ -1,16 +1,24 @@
 package com.belveno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belveno.Utils.MyViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PlaneStepElastoActivityTest extends Screens {
 
@@ -95,7 +103,22 @@ public class PlaneStepElastoActivityTest extends Screens {
 	}
 
 	@Test
-	public void rotatingKeepsTheStep() {
+	public void backOrHomeWithTheTipsOpenClosesOnlyTheTipsAndTheStepStillDraws() {
+		PlaneStepElastoActivity steps = openSteps(home(), 0);
+		click(steps, R.id.btntips);
+		steps.onBackPressed();
+		assertFalse(steps.isFinishing());
+		click(steps, R.id.btntips);
+		click(steps, R.id.img_home);
+		assertFalse(steps.isFinishing());
+		View page = steps.findViewById(R.id.pager).findViewWithTag(0);
+		assertFalse(((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap().isRecycled());
+		steps.onBackPressed();
+		assertTrue(steps.isFinishing());
+	}
+
+	@Test
+	public void rotatingKeepsTheStepAndTheTitleAlsoWhileLoading() {
 		ActivityController<PlaneStepElastoActivity> controller = Robolectric.buildActivity(
 				PlaneStepElastoActivity.class, stepsIntent(home(), 0)).setup();
 		PlaneStepElastoActivity steps = controller.get();
@@ -107,6 +130,16 @@ public class PlaneStepElastoActivityTest extends Screens {
 		assertNotSame(oldPager, steps.findViewById(R.id.pager));
 		assertEquals("Super Wing", text(steps, R.id.txtelasto));
 		assertStep(steps, 1, "2/3");
+
+		Intent intent = stepsIntent(home(), 0);
+		List<Runnable> loading = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loading::add);
+		controller = Robolectric.buildActivity(PlaneStepElastoActivity.class, intent).setup();
+		controller.configurationChange(landscape(controller.get()));
+		loading.get(0).run();
+		idle();
+		assertEquals("Super Wing", text(controller.get(), R.id.txtelasto));
+		assertStep(controller.get(), 0, "1/3");
 	}
 
 	@Test
