@@ -681,10 +681,10 @@ catch (Exception e)
 		// Recycling makes these bitmaps unusable, so it waits until no page can draw them. sticker
 		// is still null if the activity goes before loading has finished.
 		if (sticker != null)
-		for (int i = 0; i < sticker.length; i++)
-		{
-			(sticker[i]).recycle();
-		}
+			for (int i = 0; i < sticker.length; i++)
+			{
+				(sticker[i]).recycle();
+			}
 	}
 	
 	 /**
