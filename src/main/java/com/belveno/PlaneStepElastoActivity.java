@@ -328,16 +328,16 @@ catch (Exception e)
 		{
 
 						@Override
-						public void onPageScrolled(int arg0, float arg1, int arg2) 
+						public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 						{}
 	
 						@Override
-						public void onPageSelected(int arg0) 
+						public void onPageSelected(int position) 
 						{
 							// posselect tracks the shown page so onConfigurationChanged can
 							// restore it after the views are rebuilt.
-							posselect=arg0;
-							if(arg0 == (sticker.length-1))
+							posselect=position;
+							if(position == (sticker.length-1))
 							{
 								imgfav.setVisibility(View.VISIBLE);
 								if(isFav==1)
@@ -356,7 +356,7 @@ catch (Exception e)
 						}
 	
 						@Override
-						public void onPageScrollStateChanged(int arg0) 
+						public void onPageScrollStateChanged(int state) 
 						{
 							txtpageno.setText((pager.getCurrentItem() + 1) + "/" + ViewpageAdapter.totalpagenum);
 							// The fade transformer is installed only after leaving the first or
