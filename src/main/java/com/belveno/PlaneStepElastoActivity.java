@@ -656,7 +656,7 @@ catch (Exception e)
 	    } 
 	    else 
 	    {
-	        super.finish();;
+	        super.finish();
 	    }
 	}
 	
@@ -683,7 +683,7 @@ catch (Exception e)
 		if (sticker != null)
 			for (int i = 0; i < sticker.length; i++)
 			{
-				(sticker[i]).recycle();
+				sticker[i].recycle();
 			}
 	}
 	
