@@ -572,15 +572,15 @@ public class HomeActivity extends Activity implements OnClickListener,
 
 		// The file is overwritten on every share. If writing fails, the stack trace is printed and
 		// the intent still points at this path.
-		File jpegFile = new File(folder, "icon.png");
-		try (FileOutputStream fOut = new FileOutputStream(jpegFile)) {
+		File pngFile = new File(folder, "icon.png");
+		try (FileOutputStream fOut = new FileOutputStream(pngFile)) {
 			// PNG is lossless, so the quality value 85 has no effect on the output.
 			image.compress(Bitmap.CompressFormat.PNG, 85, fOut);
 			fOut.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Uri uri = Uri.fromFile(jpegFile);
+		Uri uri = Uri.fromFile(pngFile);
 
 		Intent sharingIntent = new Intent();
 		sharingIntent.setAction(Intent.ACTION_SEND);
