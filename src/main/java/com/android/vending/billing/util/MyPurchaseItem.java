@@ -66,7 +66,7 @@ public class MyPurchaseItem extends AsyncTask<String, String, String> {
 									Toast.makeText(
 											context,
 											"Your transaction is completed successfully.",
-											0).show();
+											Toast.LENGTH_SHORT).show();
 
 								}
 							});
